@@ -37,7 +37,7 @@ public class ScaffoldListener implements Listener {
 
                 }
 
-            }else if((p.getLocation().getYaw() < -345) && (p.getLocation().getYaw() > -45)){
+            }else if((p.getLocation().getYaw() < -315) || (p.getLocation().getYaw() > -45)){
 
                 if(p.getLocation().add(0,-1,1).getBlock().getType() == Material.AIR) {
 
