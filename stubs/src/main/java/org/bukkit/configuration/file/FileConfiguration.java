@@ -13,12 +13,11 @@ public class FileConfiguration {
 
     public FileConfiguration(File file){
         this.file = file;
+        if(!file.exists()){return;}
         try(Reader reader = new FileReader(file)){
             Map<String, Object> read = new Yaml().load(reader);
             root = read == null ? root : read;
-        }catch(IOException e){
-            // None yet.
-        }
+        }catch(IOException e){throw new UncheckedIOException(e);}
     }
 
     public void save(){
