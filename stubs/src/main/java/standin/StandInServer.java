@@ -73,12 +73,7 @@ public class StandInServer implements Server, PluginManager, World {
     public StandInPlayer join(String name, String... permissions){return new StandInPlayer(name, permissions);}
 
     public void dispatch(CommandSender sender, String... line){
-        PluginCommand command = commands.get(line[0]);
-        if(command == null){
-            sender.sendMessage("Unknown command: " + line[0]);
-        }else{
-            command.execute(sender, line[0], Arrays.copyOfRange(line, 1, line.length));
-        }
+        commands.get(line[0]).execute(sender, line[0], Arrays.copyOfRange(line, 1, line.length));
     }
 
     public void move(StandInPlayer player, double x, double y, double z, float yaw) throws Exception{
@@ -148,6 +143,8 @@ public class StandInServer implements Server, PluginManager, World {
         public void updateInventory(){
             System.out.println(name + " has " + hand.getAmount() + " " + hand.getType() + " in hand");
         }
+
+        public UUID getUniqueId(){return UUID.nameUUIDFromBytes(name.getBytes());}
 
     }
 

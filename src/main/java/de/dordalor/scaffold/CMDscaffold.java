@@ -45,14 +45,14 @@ public class CMDscaffold implements CommandExecutor {
      */
     private void toggleScaffold(Player p){
 
-        if(Main.scaffoldUsers.contains(p)){
+        if(Main.scaffoldUsers.contains(p.getUniqueId())){
 
-            Main.scaffoldUsers.remove(p);
+            Main.scaffoldUsers.remove(p.getUniqueId());
             p.sendMessage(Main.disabled);
 
         }else {
 
-            Main.scaffoldUsers.add(p);
+            Main.scaffoldUsers.add(p.getUniqueId());
             p.sendMessage(Main.enabled);
 
         }

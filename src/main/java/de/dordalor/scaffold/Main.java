@@ -1,10 +1,10 @@
 package de.dordalor.scaffold;
 
 import java.util.ArrayList;
+import java.util.UUID;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
-import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
@@ -13,7 +13,7 @@ import org.bukkit.plugin.java.JavaPlugin;
  */
 public class Main extends JavaPlugin {
 
-    public static ArrayList<Player> scaffoldUsers = new ArrayList<>();
+    public static ArrayList<UUID> scaffoldUsers = new ArrayList<>();
     public static String prefix;
     public static String noperms;
     public static String consolesender;

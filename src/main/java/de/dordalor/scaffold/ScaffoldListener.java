@@ -19,7 +19,7 @@ public class ScaffoldListener implements Listener {
 
         Player p = e.getPlayer();
 
-        if(Main.scaffoldUsers.contains(p)){
+        if(Main.scaffoldUsers.contains(p.getUniqueId())){
 
             // Only whitelisted materials in hand are placed, so a player holding anything else
             // moves normally.
@@ -99,8 +99,8 @@ public class ScaffoldListener implements Listener {
                 m == Material.BEDROCK ||
                 m == Material.BOOKSHELF ||
                 m == Material.BRICK ||
-                m == Material.CAULDRON_ITEM ||
-                m == Material.CLAY_BRICK ||
+                m == Material.CAULDRON ||
+                m == Material.BRICK ||
                 m == Material.COBBLE_WALL ||
                 m == Material.COMMAND ||
                 m == Material.DIRT ||
@@ -121,7 +121,7 @@ public class ScaffoldListener implements Listener {
                 m == Material.MELON_BLOCK ||
                 m == Material.MOSSY_COBBLESTONE ||
                 m == Material.MYCEL ||
-                m == Material.NETHER_BRICK_ITEM ||
+                m == Material.NETHER_BRICK ||
                 m == Material.NETHERRACK ||
                 m == Material.SMOOTH_BRICK ||
                 m == Material.OBSIDIAN ||

@@ -1,6 +1,8 @@
 // Stand-in for Bukkit's Player.
 package org.bukkit.entity;
 
+import java.util.UUID;
+
 import org.bukkit.Location;
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.ItemStack;
@@ -17,5 +19,7 @@ public interface Player extends CommandSender {
     Location getLocation();
 
     void updateInventory();
+
+    UUID getUniqueId();
 
 }
