@@ -100,7 +100,6 @@ public class ScaffoldListener implements Listener {
                 m == Material.BOOKSHELF ||
                 m == Material.BRICK ||
                 m == Material.CAULDRON ||
-                m == Material.BRICK ||
                 m == Material.COBBLE_WALL ||
                 m == Material.COMMAND ||
                 m == Material.DIRT ||
