@@ -129,7 +129,6 @@ public class ScaffoldListener implements Listener {
                 m == Material.QUARTZ_BLOCK ||
                 m == Material.QUARTZ_ORE ||
                 m == Material.SEA_LANTERN ||
-                m == Material.MELON_BLOCK ||
                 m == Material.SLIME_BLOCK ||
                 m == Material.SNOW_BLOCK ||
                 m == Material.WOOL){return true;}
